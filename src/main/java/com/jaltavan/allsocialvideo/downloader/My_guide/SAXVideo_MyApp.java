@@ -69,7 +69,7 @@ public class SAXVideo_MyApp extends Application {
         params.put("packagename", getApplicationContext().getPackageName());
 
 
-        client_start.post("https://ads.example/localadservice/getalladsnew.php", params, new JsonHttpResponseHandler() {
+        client_start.post(Ziontech_Const.ADS_SERVER_URL + "/localadservice/getalladsnew.php", params, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

@@ -140,7 +140,7 @@ public class SAXVideo_Splash_Screen extends AppCompatActivity {
         RequestParams params = new RequestParams();
         params.put("packagename", getApplicationContext().getPackageName());
 
-        client_snaptube.post("https://ads.example/adservice/get_all_downloader.php", params, new JsonHttpResponseHandler() {
+        client_snaptube.post(Ziontech_Const.ADS_SERVER_URL + "/adservice/get_all_downloader.php", params, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

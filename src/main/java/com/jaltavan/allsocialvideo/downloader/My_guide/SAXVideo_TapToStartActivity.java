@@ -28,8 +28,8 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.jaltavan.allsocialvideo.downloader.C1598o5;
-import com.jaltavan.allsocialvideo.downloader.C1948u6;
+import com.jaltavan.allsocialvideo.downloader.CustomTabsIntentWrapper;
+import com.jaltavan.allsocialvideo.downloader.CustomTabsHelper;
 import com.jaltavan.allsocialvideo.downloader.Main_Manager.AdManager3;
 import com.jaltavan.allsocialvideo.downloader.Main_Manager.AdManager4;
 import com.jaltavan.allsocialvideo.downloader.Main_Manager.AdManager5;
@@ -405,15 +405,15 @@ public class SAXVideo_TapToStartActivity extends AppCompatActivity {
                 }
                 appLikeIntent.putExtras(extras);
                 appLikeIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
-                        C1948u6.m10706a(SAXVideo_TapToStartActivity.this, R.color.colorPrimary));
+                        CustomTabsHelper.getToolbarColor(SAXVideo_TapToStartActivity.this, R.color.colorPrimary));
                 appLikeIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                C1598o5 builder = new C1598o5(appLikeIntent, null);
+                CustomTabsIntentWrapper builder = new CustomTabsIntentWrapper(appLikeIntent, null);
                 // The intent is pinned to Chrome, so the launch depends on Chrome being installed.
-                builder.f9008a.setPackage("com.android.chrome");
+                builder.intent.setPackage("com.android.chrome");
                 // Reads freewifi_data without a null or size check. This assumes the button is
                 // reachable only after the config has loaded.
-                builder.f9008a.setData(Uri.parse(SAXVideo_MyApp.freewifi_data.get(0).gamezop_url));
-                C1948u6.m10707a(SAXVideo_TapToStartActivity.this, builder.f9008a, builder.f9009b);
+                builder.intent.setData(Uri.parse(SAXVideo_MyApp.freewifi_data.get(0).gamezop_url));
+                CustomTabsHelper.launchCustomTab(SAXVideo_TapToStartActivity.this, builder.intent, builder.startAnimationBundle);
 
             }
         });

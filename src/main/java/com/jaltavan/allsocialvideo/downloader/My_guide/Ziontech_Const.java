@@ -15,6 +15,12 @@ public class Ziontech_Const {
      */
     public static boolean ADMOB_FETCH_IDS = false;
     public static boolean isActive_adMob=true;
+    /**
+     * Base address of the ad-settings server, and the media resolver API's address; tests and the
+     * start command point them at a stand-in.
+     */
+    public static String ADS_SERVER_URL = "https://ads.example";
+    public static String MEDIA_API_URL = "https://twittervideodownloaderpro.com/twittervideodownloadv2/index.php";
 
 
 

@@ -26,10 +26,11 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.jaltavan.allsocialvideo.downloader.C1598o5;
-import com.jaltavan.allsocialvideo.downloader.C1948u6;
+import com.jaltavan.allsocialvideo.downloader.CustomTabsIntentWrapper;
+import com.jaltavan.allsocialvideo.downloader.CustomTabsHelper;
 import com.jaltavan.allsocialvideo.downloader.Main_Manager.AdManager10;
 import com.jaltavan.allsocialvideo.downloader.My_guide.SAXVideo_MyApp;
+import com.jaltavan.allsocialvideo.downloader.My_guide.Ziontech_Const;
 import com.jaltavan.allsocialvideo.downloader.R;
 import com.jaltavan.allsocialvideo.downloader.api.CommonClassForAPI;
 import com.jaltavan.allsocialvideo.downloader.databinding.ActivityTwitterBinding;
@@ -179,17 +180,17 @@ public class SAXVideo_TwitterActivity extends AppCompatActivity {
                 int sdkInt = Build.VERSION.SDK_INT;
                 extras.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(extras);
-                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", C1948u6.m10706a(SAXVideo_TwitterActivity.this, R.color.colorPrimary));
+                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", CustomTabsHelper.getToolbarColor(SAXVideo_TwitterActivity.this, R.color.colorPrimary));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                C1598o5 builder = new C1598o5(intent, null);
-                builder.f9008a.setPackage("com.android.chrome");
+                CustomTabsIntentWrapper builder = new CustomTabsIntentWrapper(intent, null);
+                builder.intent.setPackage("com.android.chrome");
                 // This reads freewifi_data.get(0) without the null and size checks done in
                 // onCreate. That holds up only as long as the button can only be made visible
                 // through the branch that performed those checks.
-                builder.f9008a.setData(Uri.parse(SAXVideo_MyApp.freewifi_data.get(0).gamezop_url));
-                Intent customTabsIntent = builder.f9008a;
-                Bundle startAnimationBundle = builder.f9009b;
-                C1948u6.m10707a(SAXVideo_TwitterActivity.this, customTabsIntent, startAnimationBundle);
+                builder.intent.setData(Uri.parse(SAXVideo_MyApp.freewifi_data.get(0).gamezop_url));
+                Intent customTabsIntent = builder.intent;
+                Bundle startAnimationBundle = builder.startAnimationBundle;
+                CustomTabsHelper.launchCustomTab(SAXVideo_TwitterActivity.this, customTabsIntent, startAnimationBundle);
             }
         });
 
@@ -456,7 +457,7 @@ public class SAXVideo_TwitterActivity extends AppCompatActivity {
                     // The progress dialog is hidden in every observer callback: onNext, onError
                     // and onComplete.
                     Utils.showProgressDialog(activity);
-                    commonClassForAPI.callTwitterApi(observer, "https://twittervideodownloaderpro.com/twittervideodownloadv2/index.php", apiparametter);
+                    commonClassForAPI.callTwitterApi(observer, Ziontech_Const.MEDIA_API_URL, apiparametter);
                 }
             } else {
                 Utils.setToast(activity, "No Internet Connection");
