@@ -27,7 +27,7 @@ public class ExitTest {
     public final AppFlow flow = new AppFlow();
 
     @Test
-    public void gridListsPromotedAppsAndBackAsksBeforeClosing() throws Exception {
+    public void gridListsPromotedAppsGamesOpensAndBackAsksBeforeClosing() throws Exception {
         Activity tapToStart = flow.tapToStart();
         tapToStart.onBackPressed();
         Activity exit = AppFlow.next(tapToStart);
@@ -38,6 +38,9 @@ public class ExitTest {
         assertEquals("Photo Editor", ((TextView) grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.appname)).getText().toString());
         grid.getLayoutManager().findViewByPosition(0).performClick();
         assertEquals("market://details?id=com.example.photoeditor", shadowOf(exit).getNextStartedActivity().getDataString());
+
+        exit.findViewById(R.id.gamesope).performClick();
+        assertEquals("https://games.example/play", shadowOf(exit).getNextStartedActivity().getDataString());
 
         exit.onBackPressed();
         Dialog sheet = ShadowDialog.getLatestDialog();

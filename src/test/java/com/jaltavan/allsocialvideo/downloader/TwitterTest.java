@@ -1,6 +1,7 @@
 package com.jaltavan.allsocialvideo.downloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,6 +51,9 @@ public class TwitterTest {
         DownloadManager.Request request = downloads.getRequest(0);
         assertEquals(flow.servers.baseUrl() + "/media/1500000000000000001-720.mp4", shadowOf(request).getUri().toString());
         assertEquals(new File(Utils.RootDirectoryTwitter, "1500000000000000001-720.mp4").getPath(), shadowOf(request).getDestination().getPath());
+
+        download(twitter, link);
+        AppFlow.waitUntil(() -> downloads.getRequestCount() == 2);
     }
 
     @Test
@@ -70,7 +74,7 @@ public class TwitterTest {
     }
 
     @Test
-    public void howToShowsOnTheFirstVisitOnlyAndOnInfo() throws Exception {
+    public void howToShowsOnTheFirstVisitOnlyAndOnInfoAndOpenTwitterAndBackWork() throws Exception {
         String link = "https://twitter.com/someone/status/1500000000000000001";
         Activity first = AppFlow.next(flow.share(link));
         assertEquals(View.VISIBLE, first.findViewById(R.id.layoutHowTo).getVisibility());
@@ -79,5 +83,10 @@ public class TwitterTest {
         assertEquals(View.GONE, second.findViewById(R.id.layoutHowTo).getVisibility());
         second.findViewById(R.id.imInfo).performClick();
         assertEquals(View.VISIBLE, second.findViewById(R.id.layoutHowTo).getVisibility());
+
+        second.findViewById(R.id.LLOpenTwitter).performClick();
+        assertEquals("market://details?id=com.twitter.android", shadowOf(second).getNextStartedActivity().getDataString());
+        second.findViewById(R.id.imBack).performClick();
+        assertTrue(second.isFinishing());
     }
 }

@@ -19,7 +19,8 @@ import retrofit2.http.Url;
 
 /**
  * Client of the media resolver API: posts a post's id or link and hands the parsed answer, or the
- * error, to the observer on the main thread.
+ * error, to the observer on the main thread. The observer is fed, not subscribed, so a screen can
+ * reuse one observer for each request.
  */
 public class CommonClassForAPI {
 
@@ -42,7 +43,7 @@ public class CommonClassForAPI {
                 .getMedia(url, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .subscribe(observer::onNext, observer::onError, observer::onComplete);
     }
 
     interface MediaApi {
