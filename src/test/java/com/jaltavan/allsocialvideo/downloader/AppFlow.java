@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,6 +23,7 @@ import com.jaltavan.allsocialvideo.downloader.util.Utils;
 import org.apache.commons.io.FileUtils;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -71,6 +73,15 @@ public class AppFlow extends ExternalResource {
 
     public static void idleFor(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /**
+     * Types link into a downloader screen and taps Download; gives the latest toast.
+     */
+    public static String download(Activity screen, String link) {
+        ((EditText) screen.findViewById(R.id.etText)).setText(link);
+        screen.findViewById(R.id.loginBtn1).performClick();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     @SuppressWarnings("unchecked")

@@ -26,12 +26,6 @@ public class DownloaderTest {
     @Rule
     public final AppFlow flow = new AppFlow();
 
-    private static String download(Activity screen, String link) {
-        ((EditText) screen.findViewById(R.id.etText)).setText(link);
-        screen.findViewById(R.id.loginBtn1).performClick();
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void sharedInstagramLinkResolvesAndItsMediaAreDownloaded() throws Exception {
         String link = "https://www.instagram.com/p/CxStandIn1/";
@@ -51,10 +45,10 @@ public class DownloaderTest {
     public void refusesEmptyInvalidAndForeignLinksAndReportsUnknownPosts() throws Exception {
         Activity tiktok = AppFlow.next(flow.share("https://www.tiktok.com/@someone/video/404"));
 
-        assertEquals("Enter Url", download(tiktok, ""));
-        assertEquals("Enter Valid Url", download(tiktok, "not a link"));
-        assertEquals("Enter Valid Url", download(tiktok, "https://www.instagram.com/p/CxStandIn1/"));
-        download(tiktok, "https://www.tiktok.com/@someone/video/404");
+        assertEquals("Enter Url", AppFlow.download(tiktok, ""));
+        assertEquals("Enter Valid Url", AppFlow.download(tiktok, "not a link"));
+        assertEquals("Enter Valid Url", AppFlow.download(tiktok, "https://www.instagram.com/p/CxStandIn1/"));
+        AppFlow.download(tiktok, "https://www.tiktok.com/@someone/video/404");
         AppFlow.waitUntil(() -> "No Media Found or Invalid Link".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -30,12 +30,6 @@ public class TwitterTest {
     @Rule
     public final AppFlow flow = new AppFlow();
 
-    private static String download(Activity twitter, String link) {
-        ((EditText) twitter.findViewById(R.id.etText)).setText(link);
-        twitter.findViewById(R.id.loginBtn1).performClick();
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void copiedTweetLinkResolvesAndItsLastVideoVariantIsDownloaded() throws Exception {
         Activity main = flow.mainScreen();
@@ -52,7 +46,7 @@ public class TwitterTest {
         assertEquals(flow.servers.baseUrl() + "/media/1500000000000000001-720.mp4", shadowOf(request).getUri().toString());
         assertEquals(new File(Utils.RootDirectoryTwitter, "1500000000000000001-720.mp4").getPath(), shadowOf(request).getDestination().getPath());
 
-        download(twitter, link);
+        AppFlow.download(twitter, link);
         AppFlow.waitUntil(() -> downloads.getRequestCount() == 2);
     }
 
@@ -60,16 +54,16 @@ public class TwitterTest {
     public void refusesEmptyInvalidAndForeignLinksAndReportsTweetsWithoutMedia() throws Exception {
         Activity twitter = AppFlow.next(flow.share("https://twitter.com/someone/status/1500000000000000002"));
 
-        assertEquals("Enter Url", download(twitter, ""));
-        assertEquals("Enter Valid Url", download(twitter, "not a link"));
-        assertEquals("Enter Valid Url", download(twitter, "https://www.instagram.com/p/CxStandIn1/"));
+        assertEquals("Enter Url", AppFlow.download(twitter, ""));
+        assertEquals("Enter Valid Url", AppFlow.download(twitter, "not a link"));
+        assertEquals("Enter Valid Url", AppFlow.download(twitter, "https://www.instagram.com/p/CxStandIn1/"));
         ConnectivityManager connectivity = twitter.getSystemService(ConnectivityManager.class);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        assertEquals("No Internet Connection", download(twitter, "https://twitter.com/someone/status/1500000000000000002"));
+        assertEquals("No Internet Connection", AppFlow.download(twitter, "https://twitter.com/someone/status/1500000000000000002"));
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
-        download(twitter, "https://twitter.com/someone/status/1500000000000000002");
+        AppFlow.download(twitter, "https://twitter.com/someone/status/1500000000000000002");
         AppFlow.waitUntil(() -> "No Media on Tweet or Invalid Link".equals(ShadowToast.getTextOfLatestToast()));
     }
 
