@@ -17,6 +17,7 @@ import android.content.pm.PackageManager;
 import com.jaltavan.allsocialvideo.downloader.activity.SAXVideo_FacebookActivity;
 import com.jaltavan.allsocialvideo.downloader.activity.SAXVideo_GalleryActivity;
 import com.jaltavan.allsocialvideo.downloader.activity.SAXVideo_InstagramActivity;
+import com.jaltavan.allsocialvideo.downloader.activity.SAXVideo_MainActivity;
 import com.jaltavan.allsocialvideo.downloader.activity.SAXVideo_TikTokActivity;
 import com.jaltavan.allsocialvideo.downloader.activity.SAXVideo_TwitterActivity;
 import com.jaltavan.allsocialvideo.downloader.activity.SAXVideo_WhatsappActivity;
@@ -24,7 +25,9 @@ import com.jaltavan.allsocialvideo.downloader.activity.SAXVideo_WhatsappActivity
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -94,5 +97,21 @@ public class MainTest {
 
         Activity reopened = AppFlow.start(tap);
         assertTrue(AppFlow.next(reopened) instanceof SAXVideo_TwitterActivity);
+
+        String next = "https://www.instagram.com/p/CxStandIn1/";
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", next));
+        Notification latest = shadowOf(notifications).getNotification(1);
+        assertEquals(next, shadowOf(latest.fullScreenIntent).getSavedIntent().getStringExtra("Notification"));
+    }
+
+    @Test
+    public void aClosedMainScreenStopsWatchingTheClipboard() {
+        ActivityController<SAXVideo_MainActivity> main = Robolectric.buildActivity(SAXVideo_MainActivity.class).setup();
+        NotificationManager notifications = main.get().getSystemService(NotificationManager.class);
+        ClipboardManager clipboard = main.get().getSystemService(ClipboardManager.class);
+        main.pause().stop().destroy();
+
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", "https://twitter.com/someone/status/1500000000000000001"));
+        assertEquals(0, shadowOf(notifications).size());
     }
 }

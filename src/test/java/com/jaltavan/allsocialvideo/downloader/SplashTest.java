@@ -11,11 +11,14 @@ import android.view.View;
 import com.jaltavan.allsocialvideo.downloader.My_guide.SAXVideo_MyApp;
 import com.jaltavan.allsocialvideo.downloader.My_guide.SAXVideo_Splash_Screen;
 import com.jaltavan.allsocialvideo.downloader.My_guide.SAXVideo_StartActivity;
+import com.jaltavan.allsocialvideo.downloader.My_guide.Ziontech_Const;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -52,5 +55,30 @@ public class SplashTest {
         splash.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
         assertTrue(splash.isFinishing());
         assertTrue(SAXVideo_MyApp.freewifi_data.isEmpty());
+    }
+
+    @Test
+    public void aSplashWhoseOwnFetchFailedStillOpensTheStartScreen() throws Exception {
+        flow.splash();
+        Ziontech_Const.ADS_SERVER_URL = flow.servers.baseUrl() + "/gone";
+        Activity again = flow.launch();
+        AppFlow.idleFor(Duration.ofSeconds(6));
+
+        again.findViewById(R.id.start).performClick();
+        assertTrue(again.isFinishing());
+        assertTrue(AppFlow.next(again) instanceof SAXVideo_StartActivity);
+    }
+
+    @Test
+    public void settingsWithNoRowsLeaveTheSplashWorking() throws Exception {
+        HttpServer server = AppFlow.answering("{\"success\":1,\"data\":[]}");
+        Ziontech_Const.ADS_SERVER_URL = AppFlow.url(server);
+        Activity splash = flow.launch();
+        AppFlow.waitUntil(() -> !ShadowLog.getLogsForTag("Response ").isEmpty());
+        AppFlow.idleFor(Duration.ofSeconds(6));
+
+        splash.findViewById(R.id.start).performClick();
+        assertTrue(AppFlow.next(splash) instanceof SAXVideo_StartActivity);
+        server.stop(0);
     }
 }

@@ -13,12 +13,15 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 
+import com.jaltavan.allsocialvideo.downloader.activity.SAXVideo_TwitterActivity;
 import com.jaltavan.allsocialvideo.downloader.util.Utils;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +51,19 @@ public class TwitterTest {
 
         AppFlow.download(twitter, link);
         AppFlow.waitUntil(() -> downloads.getRequestCount() == 2);
+    }
+
+    @Test
+    public void aTypedLinkOutlastsTheScreenPausingAsUnderAnInterstitial() throws Exception {
+        Activity main = flow.share("nothing to route");
+        main.findViewById(R.id.rvTwitter).performClick();
+        ActivityController<SAXVideo_TwitterActivity> twitter = Robolectric.buildActivity(SAXVideo_TwitterActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ((EditText) twitter.get().findViewById(R.id.etText)).setText("https://twitter.com/someone/status/1500000000000000001");
+        twitter.pause().resume();
+
+        twitter.get().findViewById(R.id.loginBtn1).performClick();
+        ShadowDownloadManager downloads = shadowOf(twitter.get().getSystemService(DownloadManager.class));
+        AppFlow.waitUntil(() -> downloads.getRequestCount() == 1);
     }
 
     @Test

@@ -44,5 +44,10 @@ public class WhatsappTest {
         File saved = new File(Utils.RootDirectoryWhatsappShow, "clip.mp4");
         assertTrue(FileUtils.contentEquals(new File(statuses, "StatusVideo_clip.mp4"), saved));
         assertEquals("Saved to: " + Utils.RootDirectoryWhatsappShow + "/clip.mp4", ShadowToast.getTextOfLatestToast());
+
+        // A status that expired before its Download was tapped is not reported as saved.
+        FileUtils.forceDelete(new File(statuses, "StatusPhoto_pic1.jpg"));
+        photo.findViewById(R.id.tvDownload).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Not saved"));
     }
 }

@@ -169,9 +169,9 @@ public class SAXVideo_AdViewExitActivity extends Activity implements View.OnClic
             }
         }
 
-        // The list checked here differs from the one the grid reads; showStartApps checks its own
-        // list again before use.
-        if (SAXVideo_MyApp.arrAdDataStart != null && SAXVideo_MyApp.arrAdDataStart.size() > 0) {
+        // The grid reads the start screen's copy of the promoted apps, which outlives a failed
+        // refetch that empties arrAdDataStart.
+        if (SAXVideo_StartActivity.arrAdDataMain != null && SAXVideo_StartActivity.arrAdDataMain.size() > 0) {
             showStartApps();
         }
 
@@ -186,7 +186,7 @@ public class SAXVideo_AdViewExitActivity extends Activity implements View.OnClic
         if (atLeastOneAppInstalled) {
             ad_recycle_view = (RecyclerView) this.findViewById(R.id.ad_recycle_view);
             ad_recycle_view.setHasFixedSize(true);
-            // Frozen layout stops scrolling and relayout, so the grid stays fixed once filled.
+            // setAdapter below lifts this freeze again, so the grid still lays out and scrolls.
             ad_recycle_view.setLayoutFrozen(true);
 
             // Four columns per row; for example ten apps fill three rows, the last holding two.

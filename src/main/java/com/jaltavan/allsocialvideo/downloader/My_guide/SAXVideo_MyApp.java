@@ -37,8 +37,7 @@ public class SAXVideo_MyApp extends Application {
     AsyncHttpClient client_start = new AsyncHttpClient();
     private int success;
     /**
-     * Filled by the splash screen's fetch and never cleared here, so each successful fetch appends
-     * more entries; readers only look at index 0.
+     * Refilled by each successful fetch of the splash screen; readers only look at index 0.
      */
     public static ArrayList<Snaptube_Model> freewifi_data = new ArrayList<>();
 
@@ -76,8 +75,7 @@ public class SAXVideo_MyApp extends Application {
                 Log.e("Response>>>>> : ", response.toString());
                 try {
                     JSONObject object1 = new JSONObject(String.valueOf(response));
-                    // Any value other than 1 ends the callback with no listener call, so the
-                    // caller hears neither loaded nor error in that case.
+                    // Any value other than 1 is reported to the listener as an error.
                     success = object1.getInt("success");
 
                     if (success == 1) {
@@ -126,6 +124,8 @@ public class SAXVideo_MyApp extends Application {
                             startAdListener.onStartAdLoaded();
                         }
 
+                    } else if (startAdListener != null) {
+                        startAdListener.onStartAdError();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -144,15 +144,11 @@ public class SAXVideo_MyApp extends Application {
                 }
             }
 
-            // Each retry is reported as an error, so the listener can get onStartAdError several
-            // times and later onStartAdLoaded for the same request.
+            // A retry is no answer yet: the listener hears the request's outcome once it ends.
             @Override
             public void onRetry(int retryNo) {
                 // called when request is retried
                 super.onRetry(retryNo);
-                if (startAdListener != null) {
-                    startAdListener.onStartAdError();
-                }
             }
 
             @Override
@@ -167,11 +163,12 @@ public class SAXVideo_MyApp extends Application {
 
 
     /**
-     * Replacing the listener also clears the list and starts a new fetch, so registering is what
-     * triggers loading.
+     * Replacing the listener also cancels a fetch still running, clears the list and starts a new
+     * fetch, so registering is what triggers loading.
      */
     public void setStartAdListener(StartAdListener listener) {
         this.startAdListener = listener;
+        client_start.cancelAllRequests(true);
         arrAdDataStart.clear();
         FatchStartApps();
     }

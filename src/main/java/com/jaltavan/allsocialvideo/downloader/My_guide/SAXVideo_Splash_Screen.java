@@ -89,13 +89,12 @@ public class SAXVideo_Splash_Screen extends AppCompatActivity {
                 // With no configuration loaded, every branch falls through to opening the start
                 // screen directly.
                 if (freewifi_data != null && freewifi_data.size() > 0) {
-                    // When the first entry says "admob", am must already exist, which holds only
-                    // if this same activity's fetch succeeded; am is per-activity while
-                    // freewifi_data is static.
                     if (freewifi_data.get(0).check_ad_splash.equalsIgnoreCase("admob")) {
                         // If the interstitial is shown, navigation happens later in onAdClosed set
-                        // by Admob_callSplashAd; otherwise the start screen opens now.
-                        if (am.mInterstitialAd.isLoaded()) {
+                        // by Admob_callSplashAd; otherwise the start screen opens now. am exists
+                        // only if this activity's own fetch succeeded, while freewifi_data is
+                        // static and may come from an earlier splash.
+                        if (am != null && am.mInterstitialAd.isLoaded()) {
                             am.mInterstitialAd.show();
                         } else {
                             Intent inthome = new Intent(SAXVideo_Splash_Screen.this, SAXVideo_StartActivity.class);
@@ -132,8 +131,8 @@ public class SAXVideo_Splash_Screen extends AppCompatActivity {
     }
 
     /**
-     * Requests the ad configuration for this package and appends one model per entry to
-     * freewifi_data.
+     * Requests the ad configuration for this package and refills freewifi_data with one model per
+     * entry.
      */
     private void getdata_Snaptube() {
 
@@ -152,6 +151,7 @@ public class SAXVideo_Splash_Screen extends AppCompatActivity {
                     success = object1.getInt("success");
                     if (success == 1) {
                         JSONArray jsonArray = object1.getJSONArray("data");
+                        freewifi_data.clear();
 
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -207,14 +207,16 @@ public class SAXVideo_Splash_Screen extends AppCompatActivity {
 
                         }
 
-                        // Both managers are created only after a successful parse, so they exist
-                        // only when success was 1.
-                        am = new AdManager(SAXVideo_Splash_Screen.this);
-                        am2 = new AdManager2(SAXVideo_Splash_Screen.this);
-                        // Reads index 0, which throws if "data" was empty; the comparison is case
-                        // sensitive here while the click handler ignores case.
-                        if (freewifi_data.get(0).check_ad_splash.equals("admob")) {
-                            Admob_callSplashAd();
+                        // Both managers are created only after a successful parse that gave at
+                        // least one entry, since they read index 0.
+                        if (freewifi_data.size() > 0) {
+                            am = new AdManager(SAXVideo_Splash_Screen.this);
+                            am2 = new AdManager2(SAXVideo_Splash_Screen.this);
+                            // The comparison is case sensitive here while the click handler
+                            // ignores case.
+                            if (freewifi_data.get(0).check_ad_splash.equals("admob")) {
+                                Admob_callSplashAd();
+                            }
                         }
 
                     }

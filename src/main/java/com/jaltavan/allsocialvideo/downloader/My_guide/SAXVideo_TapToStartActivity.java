@@ -146,7 +146,7 @@ public class SAXVideo_TapToStartActivity extends AppCompatActivity {
             ad_recycle_view_treding = (RecyclerView) findViewById(R.id.ad_recycle_view_trending);
 
             ad_recycle_view_treding.setHasFixedSize(true);
-            // Freezing the layout stops layout passes while the strip is shown.
+            // setAdapter below lifts this freeze again, so the strip still lays out and scrolls.
             ad_recycle_view_treding.setLayoutFrozen(true);
             // A span count of 1 with HORIZONTAL orientation gives one row that scrolls sideways.
             GridLayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
@@ -224,10 +224,11 @@ public class SAXVideo_TapToStartActivity extends AppCompatActivity {
                 AdManager4 adManager1 = new AdManager4(this);
                 AdManager5 adManager = new AdManager5(this);
 
-                if (SAXVideo_MyApp.freewifi_data.get(0).check_ad_tapto_start.equals("admob")) {
+                if (SAXVideo_MyApp.freewifi_data.get(0).check_ad_tapto_start.equals("admob")
+                        || SAXVideo_MyApp.freewifi_data.get(0).check_ad_main_backpress.equalsIgnoreCase("admob")) {
                     // The listener is set on a shared static interstitial, so it replaces any
                     // listener another screen installed. The admob field tells which navigation
-                    // runs after the ad closes.
+                    // runs after the ad closes; start and back both show this ad.
                     AdManager3.mInterstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {
@@ -430,8 +431,8 @@ public class SAXVideo_TapToStartActivity extends AppCompatActivity {
                 // This comparison ignores case, unlike the tap-to-start check.
                 if (SAXVideo_MyApp.freewifi_data.get(0).check_ad_main_backpress.equalsIgnoreCase("admob")) {
                     if (AdManager3.mInterstitialAd.isLoaded()) {
-                        // The exit screen is opened only from onAdClosed, and that listener exists
-                        // only when check_ad_tapto_start is "admob".
+                        // The exit screen is opened only from onAdClosed, whose listener onCreate
+                        // sets when this setting is "admob".
                         AdManager3.mInterstitialAd.show();
 
                     } else {

@@ -66,6 +66,7 @@ public class SAXVideo_MainActivity extends AppCompatActivity implements View.OnC
     SAXVideo_MainActivity activity;
     private CardView top_ad;
     private ClipboardManager clipBoard;
+    private ClipboardListener clipListener;
     ImageView gamesope;
     LinearLayout gamesope1;
     /**
@@ -295,6 +296,14 @@ public class SAXVideo_MainActivity extends AppCompatActivity implements View.OnC
         clipBoard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (clipBoard != null) {
+            clipBoard.removePrimaryClipChangedListener(clipListener);
+        }
+    }
+
     /**
      * Sets up the clipboard watcher and click handlers, and handles any shared-text intent that
      * launched the activity. It is called once from onCreate.
@@ -321,9 +330,9 @@ public class SAXVideo_MainActivity extends AppCompatActivity implements View.OnC
 
         // Each clip change is checked for a supported link and may post a notification. An empty
         // clip or a clip with no text throws inside the try, so the change is skipped instead of
-        // crashing.
+        // crashing. onDestroy removes the listener.
         if (clipBoard != null) {
-            clipBoard.addPrimaryClipChangedListener(new ClipboardListener() {
+            clipBoard.addPrimaryClipChangedListener(clipListener = new ClipboardListener() {
                 @Override
                 public void onPrimaryClipChanged() {
                     try {
@@ -688,9 +697,9 @@ public class SAXVideo_MainActivity extends AppCompatActivity implements View.OnC
             // second copy.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("Notification", CopyHis);
-            // Request code 0 with FLAG_ONE_SHOT means each new PendingIntent here matches the
-            // previous one, and it can be sent only once.
-            PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            // Request code 0 means each new PendingIntent here matches the previous one, so
+            // FLAG_UPDATE_CURRENT puts this link in it; FLAG_ONE_SHOT lets it be sent only once.
+            PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
             // Channels are required from API 26 (O). The app name serves as both the channel id
             // and its name, and the builder below must use the same id. Re-creating an existing

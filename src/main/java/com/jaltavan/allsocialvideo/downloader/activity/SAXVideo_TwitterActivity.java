@@ -232,7 +232,7 @@ public class SAXVideo_TwitterActivity extends AppCompatActivity {
 
 
         binding.layoutHowTo.tvHowTo1.setText("1. Open Twitter");
-        binding.layoutHowTo.tvHowTo3.setText("1. Open Twitter");
+        binding.layoutHowTo.tvHowTo3.setText("3. Copy the tweet link and paste it here");
 
 
         // The how-to overlay is shown automatically only on the first visit. The flag is stored
@@ -408,14 +408,12 @@ public class SAXVideo_TwitterActivity extends AppCompatActivity {
 
     private void PasteText() {
         try {
-            // The field is cleared first, so a clipboard without a Twitter link leaves it empty
-            // every time the screen resumes.
-            binding.etText.setText("");
-
+            // The field keeps what it holds unless a Twitter link replaces it, so a link typed
+            // before the screen paused, as under an interstitial, is still there on resume.
             String copyLink = getIntent().getStringExtra("CopyIntent");
             // getStringExtra returns null when the activity was started without "CopyIntent". The
             // equals call then throws, and the outer catch swallows it, so the clipboard is never
-            // read in that case. The field has already been cleared above.
+            // read in that case.
             if (copyLink.equals("")) {
 
                 if (clipBoard.hasPrimaryClip()) {
@@ -497,6 +495,7 @@ public class SAXVideo_TwitterActivity extends AppCompatActivity {
         public void onError(Throwable e) {
             Utils.hideProgressDialog(activity);
             e.printStackTrace();
+            Utils.setToast(activity, "No Media on Tweet or Invalid Link");
         }
 
         @Override

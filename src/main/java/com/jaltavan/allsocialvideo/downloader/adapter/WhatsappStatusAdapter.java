@@ -116,12 +116,15 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
                     File destination = new File(SaveFilePath);
 
                     try {
-                        // Copies the file under its original name. If the copy fails, the
-                        // exception is only printed and the steps below still run, including the
-                        // "Saved to" toast.
+                        // Copies the file under its original name. If the copy fails, the user
+                        // is told so and the steps below are skipped; the next ad is still
+                        // requested.
                         FileUtils.copyFileToDirectory(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Not saved: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                        AdManager7.requestNewInterstitial();
+                        return;
                     }
                     // Drops the first 12 characters of the copied file's name, so a 20-character
                     // name such as "abcdefghijkl1234.mp4" becomes "1234.mp4". A name shorter than
@@ -227,11 +230,13 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
                             File destination = new File(SaveFilePath);
 
                             try {
-                                // If the copy fails, the exception is only printed. The scan, the
-                                // rename and the toast still run.
+                                // If the copy fails, the user is told so and the scan, the rename
+                                // and the "Saved to" toast are skipped.
                                 FileUtils.copyFileToDirectory(source, destination);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, "Not saved: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                                return;
                             }
                             // Drops the first 12 characters of the name. For example,
                             // "abcdefghijkl1234.jpg" becomes "1234.jpg". A name shorter than 12
@@ -305,6 +310,9 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
                             FileUtils.copyFileToDirectory(source, destination);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "Not saved: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                            StartAppAd.showAd(context);
+                            return;
                         }
                         // Drops the first 12 characters of the name, as in the other save
                         // branches. The name must be at least 12 characters long.
@@ -377,6 +385,8 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
                             FileUtils.copyFileToDirectory(source, destination);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "Not saved: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                            return;
                         }
                         // Drops the first 12 characters of the name, as in the other save
                         // branches. The name must be at least 12 characters long.
@@ -445,6 +455,8 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
                             FileUtils.copyFileToDirectory(source, destination);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "Not saved: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                            return;
                         }
                         // Drops the first 12 characters of the name, as in the other save
                         // branches. The name must be at least 12 characters long.
@@ -512,6 +524,8 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
                         FileUtils.copyFileToDirectory(source, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Not saved: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                        return;
                     }
                     // Drops the first 12 characters of the name, as in the other save branches.
                     // The name must be at least 12 characters long.
