@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +26,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.jaltavan.allsocialvideo.downloader.CustomTabsHelper;
 import com.jaltavan.allsocialvideo.downloader.CustomTabsIntentWrapper;
 import com.jaltavan.allsocialvideo.downloader.R;
 import com.squareup.picasso.Picasso;
@@ -115,7 +115,7 @@ public class SAXVideo_AdViewExitActivity extends Activity implements View.OnClic
                 customTabsIntent.putExtras(extras);
 
 
-                customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", CustomTabsHelper.getToolbarColor(SAXVideo_AdViewExitActivity.this, R.color.colorPrimary));
+                customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(SAXVideo_AdViewExitActivity.this, R.color.colorPrimary));
 
                 customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
@@ -125,7 +125,7 @@ public class SAXVideo_AdViewExitActivity extends Activity implements View.OnClic
                 // picks any handler.
                 customTabsIntentWrapper.intent.setPackage("com.android.chrome");
                 customTabsIntentWrapper.intent.setData(Uri.parse(SAXVideo_MyApp.freewifi_data.get(0).gamezop_url));
-                CustomTabsHelper.launchCustomTab(SAXVideo_AdViewExitActivity.this, customTabsIntentWrapper.intent, customTabsIntentWrapper.startAnimationBundle);
+                ContextCompat.startActivity(SAXVideo_AdViewExitActivity.this, customTabsIntentWrapper.intent, customTabsIntentWrapper.startAnimationBundle);
 
 
 

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +30,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.jaltavan.allsocialvideo.downloader.CustomTabsIntentWrapper;
-import com.jaltavan.allsocialvideo.downloader.CustomTabsHelper;
 import com.jaltavan.allsocialvideo.downloader.Main_Manager.AdManager3;
 import com.jaltavan.allsocialvideo.downloader.Main_Manager.AdManager4;
 import com.jaltavan.allsocialvideo.downloader.Main_Manager.AdManager5;
@@ -406,7 +406,7 @@ public class SAXVideo_TapToStartActivity extends AppCompatActivity {
                 }
                 appLikeIntent.putExtras(extras);
                 appLikeIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
-                        CustomTabsHelper.getToolbarColor(SAXVideo_TapToStartActivity.this, R.color.colorPrimary));
+                        ContextCompat.getColor(SAXVideo_TapToStartActivity.this, R.color.colorPrimary));
                 appLikeIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 CustomTabsIntentWrapper builder = new CustomTabsIntentWrapper(appLikeIntent, null);
                 // The intent is pinned to Chrome, so the launch depends on Chrome being installed.
@@ -414,7 +414,7 @@ public class SAXVideo_TapToStartActivity extends AppCompatActivity {
                 // Reads freewifi_data without a null or size check. This assumes the button is
                 // reachable only after the config has loaded.
                 builder.intent.setData(Uri.parse(SAXVideo_MyApp.freewifi_data.get(0).gamezop_url));
-                CustomTabsHelper.launchCustomTab(SAXVideo_TapToStartActivity.this, builder.intent, builder.startAnimationBundle);
+                ContextCompat.startActivity(SAXVideo_TapToStartActivity.this, builder.intent, builder.startAnimationBundle);
 
             }
         });

@@ -36,7 +36,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.jaltavan.allsocialvideo.downloader.CustomTabsIntentWrapper;
-import com.jaltavan.allsocialvideo.downloader.CustomTabsHelper;
 import com.jaltavan.allsocialvideo.downloader.Main_Manager.AdManager10;
 import com.jaltavan.allsocialvideo.downloader.Main_Manager.AdManager11;
 import com.jaltavan.allsocialvideo.downloader.Main_Manager.AdManager5;
@@ -255,14 +254,14 @@ public class SAXVideo_MainActivity extends AppCompatActivity implements View.OnC
                 // the tab has no session to connect back to.
                 mBundle.putBinder("android.support.customtabs.extra.SESSION", mIBinder);
                 intent.putExtras(mBundle);
-                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", CustomTabsHelper.getToolbarColor(SAXVideo_MainActivity.this, R.color.colorPrimary));
+                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(SAXVideo_MainActivity.this, R.color.colorPrimary));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 CustomTabsIntentWrapper customTabsIntent = new CustomTabsIntentWrapper(intent, null);
                 // Pinning the package makes Chrome handle the link instead of whichever browser is
                 // the default.
                 customTabsIntent.intent.setPackage("com.android.chrome");
                 customTabsIntent.intent.setData(Uri.parse(SAXVideo_MyApp.freewifi_data.get(0).gamezop_url));
-                CustomTabsHelper.launchCustomTab(SAXVideo_MainActivity.this, customTabsIntent.intent, customTabsIntent.startAnimationBundle);
+                ContextCompat.startActivity(SAXVideo_MainActivity.this, customTabsIntent.intent, customTabsIntent.startAnimationBundle);
             }
         });
 
@@ -275,12 +274,12 @@ public class SAXVideo_MainActivity extends AppCompatActivity implements View.OnC
                 IBinder mIBinder = null;
                 mBundle.putBinder("android.support.customtabs.extra.SESSION", mIBinder);
                 intent.putExtras(mBundle);
-                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", CustomTabsHelper.getToolbarColor(SAXVideo_MainActivity.this, R.color.colorPrimary));
+                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(SAXVideo_MainActivity.this, R.color.colorPrimary));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 CustomTabsIntentWrapper customTabsIntent = new CustomTabsIntentWrapper(intent, null);
                 customTabsIntent.intent.setPackage("com.android.chrome");
                 customTabsIntent.intent.setData(Uri.parse(SAXVideo_MyApp.freewifi_data.get(0).gamezop_url));
-                CustomTabsHelper.launchCustomTab(SAXVideo_MainActivity.this, customTabsIntent.intent, customTabsIntent.startAnimationBundle);
+                ContextCompat.startActivity(SAXVideo_MainActivity.this, customTabsIntent.intent, customTabsIntent.startAnimationBundle);
             }
         });
 

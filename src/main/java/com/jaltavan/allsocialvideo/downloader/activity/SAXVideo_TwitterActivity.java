@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
@@ -27,7 +28,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.jaltavan.allsocialvideo.downloader.CustomTabsIntentWrapper;
-import com.jaltavan.allsocialvideo.downloader.CustomTabsHelper;
 import com.jaltavan.allsocialvideo.downloader.Main_Manager.AdManager10;
 import com.jaltavan.allsocialvideo.downloader.My_guide.SAXVideo_MyApp;
 import com.jaltavan.allsocialvideo.downloader.My_guide.Ziontech_Const;
@@ -180,7 +180,7 @@ public class SAXVideo_TwitterActivity extends AppCompatActivity {
                 int sdkInt = Build.VERSION.SDK_INT;
                 extras.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(extras);
-                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", CustomTabsHelper.getToolbarColor(SAXVideo_TwitterActivity.this, R.color.colorPrimary));
+                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(SAXVideo_TwitterActivity.this, R.color.colorPrimary));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 CustomTabsIntentWrapper builder = new CustomTabsIntentWrapper(intent, null);
                 builder.intent.setPackage("com.android.chrome");
@@ -190,7 +190,7 @@ public class SAXVideo_TwitterActivity extends AppCompatActivity {
                 builder.intent.setData(Uri.parse(SAXVideo_MyApp.freewifi_data.get(0).gamezop_url));
                 Intent customTabsIntent = builder.intent;
                 Bundle startAnimationBundle = builder.startAnimationBundle;
-                CustomTabsHelper.launchCustomTab(SAXVideo_TwitterActivity.this, customTabsIntent, startAnimationBundle);
+                ContextCompat.startActivity(SAXVideo_TwitterActivity.this, customTabsIntent, startAnimationBundle);
             }
         });
 
