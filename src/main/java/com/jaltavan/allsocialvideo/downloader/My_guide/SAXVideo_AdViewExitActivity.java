@@ -97,7 +97,7 @@ public class SAXVideo_AdViewExitActivity extends Activity implements View.OnClic
 
 
         gamesope = findViewById(R.id.gamesope);
-        top_ad = (CardView) findViewById(R.id.top_ad);
+        top_ad = findViewById(R.id.top_ad);
         // This listener reads the first config entry only on click, so it is attached before the
         // list check below.
         gamesope.setOnClickListener(new View.OnClickListener() {
@@ -154,8 +154,8 @@ public class SAXVideo_AdViewExitActivity extends Activity implements View.OnClic
                 // The card is revealed before loading so the loading text is visible while the
                 // request runs.
                 top_ad.setVisibility(View.VISIBLE);
-                imgFreeApp = (ImageView) findViewById(R.id.imgFreeApp);
-                txtFreeApp = (TextView) findViewById(R.id.txtFreeApp);
+                imgFreeApp = findViewById(R.id.imgFreeApp);
+                txtFreeApp = findViewById(R.id.txtFreeApp);
 
                 if (txtFreeApp != null) {
                     txtFreeApp.setText("Loading Native Ad...");
@@ -184,7 +184,7 @@ public class SAXVideo_AdViewExitActivity extends Activity implements View.OnClic
         boolean atLeastOneAppInstalled = (SAXVideo_StartActivity.arrAdDataMain != null) && (SAXVideo_StartActivity.arrAdDataMain.size() > 0);
 
         if (atLeastOneAppInstalled) {
-            ad_recycle_view = (RecyclerView) this.findViewById(R.id.ad_recycle_view);
+            ad_recycle_view = this.findViewById(R.id.ad_recycle_view);
             ad_recycle_view.setHasFixedSize(true);
             // setAdapter below lifts this freeze again, so the grid still lays out and scrolls.
             ad_recycle_view.setLayoutFrozen(true);
@@ -345,8 +345,8 @@ public class SAXVideo_AdViewExitActivity extends Activity implements View.OnClic
         mBottomSheetDialog.show();
 
 
-        image_yes = (RelativeLayout) sheetView.findViewById(R.id.exit_yes);
-        image_no = (RelativeLayout) sheetView. findViewById(R.id.exit_no);
+        image_yes = sheetView.findViewById(R.id.exit_yes);
+        image_no = sheetView.findViewById(R.id.exit_no);
         image_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

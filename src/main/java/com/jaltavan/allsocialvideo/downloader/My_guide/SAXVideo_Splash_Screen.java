@@ -66,8 +66,8 @@ public class SAXVideo_Splash_Screen extends AppCompatActivity {
         mContext = this;
         isTimerStarted = false;
 
-        start = (ImageView) findViewById(R.id.start);
-        btn_count = (TextView) findViewById(R.id.btn_count);
+        start = findViewById(R.id.start);
+        btn_count = findViewById(R.id.btn_count);
         try {
             // On API levels 21 and below neither the fetch nor the timer starts, so the start
             // button stays as the layout defines it and freewifi_data stays empty for this launch.

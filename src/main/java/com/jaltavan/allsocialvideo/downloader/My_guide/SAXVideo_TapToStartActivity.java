@@ -143,7 +143,7 @@ public class SAXVideo_TapToStartActivity extends AppCompatActivity {
      */
     private void showTrendingApps() {
         if (checkTrendingApps()) {
-            ad_recycle_view_treding = (RecyclerView) findViewById(R.id.ad_recycle_view_trending);
+            ad_recycle_view_treding = findViewById(R.id.ad_recycle_view_trending);
 
             ad_recycle_view_treding.setHasFixedSize(true);
             // setAdapter below lifts this freeze again, so the strip still lays out and scrolls.
@@ -187,7 +187,7 @@ public class SAXVideo_TapToStartActivity extends AppCompatActivity {
         // The views must be looked up after setContentView, or findViewById returns null.
         setContentView(R.layout.saxvideo_tap_to_start_2);
         mContext = this;
-        start = (RelativeLayout) findViewById(R.id.start);
+        start = findViewById(R.id.start);
         share = findViewById(R.id.share);
         rate = findViewById(R.id.rate);
         more = findViewById(R.id.more);
@@ -267,8 +267,8 @@ public class SAXVideo_TapToStartActivity extends AppCompatActivity {
                     top_ad.setVisibility(View.VISIBLE);
                     // These views are looked up only on this path, so the native ad listener does
                     // nothing on other paths.
-                    imgFreeApp = (ImageView) findViewById(R.id.imgFreeApp);
-                    txtFreeApp = (TextView) findViewById(R.id.txtFreeApp);
+                    imgFreeApp = findViewById(R.id.imgFreeApp);
+                    txtFreeApp = findViewById(R.id.txtFreeApp);
                     if (txtFreeApp != null) {
                         txtFreeApp.setText("Loading Native Ad...");
                     }

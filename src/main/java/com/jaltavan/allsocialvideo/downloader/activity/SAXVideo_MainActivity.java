@@ -145,9 +145,9 @@ public class SAXVideo_MainActivity extends AppCompatActivity implements View.OnC
         // The data-binding layout must be set before any findViewById call below.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         activity = SAXVideo_MainActivity.this;
-        gamesope = (ImageView) findViewById(R.id.gamesope);
-        gamesope1 = (LinearLayout) findViewById(R.id.gamesope1);
-        top_ad = (CardView) findViewById(R.id.top_ad);
+        gamesope = findViewById(R.id.gamesope);
+        gamesope1 = findViewById(R.id.gamesope1);
+        top_ad = findViewById(R.id.top_ad);
 
         // All remote-config-driven ad and button setup is skipped when freewifi_data is null or
         // empty.
@@ -232,8 +232,8 @@ public class SAXVideo_MainActivity extends AppCompatActivity implements View.OnC
         // stay null otherwise. The listener checks for that.
         if (SAXVideo_MyApp.freewifi_data.get(0).check_ad_banner.equals("startapp")){
             top_ad.setVisibility(View.VISIBLE);
-            imgFreeApp = (ImageView) findViewById(R.id.imgFreeApp);
-            txtFreeApp = (TextView) findViewById(R.id.txtFreeApp);
+            imgFreeApp = findViewById(R.id.imgFreeApp);
+            txtFreeApp = findViewById(R.id.txtFreeApp);
             if (txtFreeApp != null) {
                 txtFreeApp.setText("Loading Native Ad...");
             }

@@ -101,8 +101,8 @@ public class SAXVideo_TwitterActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_twitter);
         activity = this;
         commonClassForAPI = CommonClassForAPI.getInstance(this);
-        gamesope = (ImageView) findViewById(R.id.gamesope);
-        top_ad = (CardView) findViewById(R.id.top_ad);
+        gamesope = findViewById(R.id.gamesope);
+        top_ad = findViewById(R.id.top_ad);
 
 
         // The remote config list can be null or empty. Then no ad or gamezop setup happens, and
@@ -124,8 +124,8 @@ public class SAXVideo_TwitterActivity extends AppCompatActivity {
                 if (SAXVideo_MyApp.freewifi_data.get(0).check_ad_banner.equals("startapp")) {
 
                     top_ad.setVisibility(View.VISIBLE);
-                    imgFreeApp = (ImageView) findViewById(R.id.imgFreeApp);
-                    txtFreeApp = (TextView) findViewById(R.id.txtFreeApp);
+                    imgFreeApp = findViewById(R.id.imgFreeApp);
+                    txtFreeApp = findViewById(R.id.txtFreeApp);
                     if (txtFreeApp != null) {
                         txtFreeApp.setText("Loading Native Ad...");
                     }
