@@ -71,7 +71,7 @@ public class SAXVideo_Splash_Screen extends AppCompatActivity {
         try {
             // On API levels 21 and below neither the fetch nor the timer starts, so the start
             // button stays as the layout defines it and freewifi_data stays empty for this launch.
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 // The fetch and the countdown start only once both storage permissions are held;
                 // otherwise they wait for onRequestPermissionsResult.
                 if (checkPermission()) {

@@ -401,7 +401,7 @@ public class SAXVideo_TapToStartActivity extends AppCompatActivity {
                 Bundle extras = new Bundle();
                 // putBinder exists only from API 18. The null session extra marks the intent as a
                 // Custom Tabs launch.
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     extras.putBinder("android.support.customtabs.extra.SESSION", null);
                 }
                 appLikeIntent.putExtras(extras);

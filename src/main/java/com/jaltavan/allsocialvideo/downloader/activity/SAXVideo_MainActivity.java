@@ -715,7 +715,7 @@ public class SAXVideo_MainActivity extends AppCompatActivity implements View.OnC
                     getResources().getString(R.string.app_name)).setAutoCancel(true).setSmallIcon(R.mipmap.icon128)
                     .setColor(getResources().getColor(R.color.black))
                     .setLargeIcon(BitmapFactory.decodeResource(activity.getResources(), R.mipmap.icon128))
-                    .setDefaults(-1).setPriority(1).setContentTitle("Copied text")
+                    .setDefaults(NotificationCompat.DEFAULT_ALL).setPriority(NotificationCompat.PRIORITY_HIGH).setContentTitle("Copied text")
                     .setContentText(CopyHis).setChannelId(getResources().getString(R.string.app_name))
                     .setFullScreenIntent(pendingIntent, true);
             // Fixed id 1 makes each new copied link replace the previous notification instead of
