@@ -74,12 +74,11 @@ public class SAXVideo_MyApp extends Application {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.e("Response>>>>> : ", response.toString());
                 try {
-                    JSONObject object1 = new JSONObject(String.valueOf(response));
                     // Any value other than 1 is reported to the listener as an error.
-                    success = object1.getInt("success");
+                    success = response.getInt("success");
 
                     if (success == 1) {
-                        JSONArray jsonArray = object1.getJSONArray("data");
+                        JSONArray jsonArray = response.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             // Yields a value in the range 4.0 up to but not including 5.0, e.g.

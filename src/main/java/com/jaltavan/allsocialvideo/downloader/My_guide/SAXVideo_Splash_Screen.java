@@ -147,10 +147,9 @@ public class SAXVideo_Splash_Screen extends AppCompatActivity {
                 Log.e("Response ", response.toString());
 
                 try {
-                    JSONObject object1 = new JSONObject(String.valueOf(response));
-                    success = object1.getInt("success");
+                    success = response.getInt("success");
                     if (success == 1) {
-                        JSONArray jsonArray = object1.getJSONArray("data");
+                        JSONArray jsonArray = response.getJSONArray("data");
                         freewifi_data.clear();
 
                         for (int i = 0; i < jsonArray.length(); i++) {

@@ -221,8 +221,8 @@ public class SAXVideo_TapToStartActivity extends AppCompatActivity {
 
                 // These are only constructed here; the instances are not used again in this
                 // method.
-                AdManager4 adManager1 = new AdManager4(this);
-                AdManager5 adManager = new AdManager5(this);
+                new AdManager4(this);
+                new AdManager5(this);
 
                 if (SAXVideo_MyApp.freewifi_data.get(0).check_ad_tapto_start.equals("admob")
                         || SAXVideo_MyApp.freewifi_data.get(0).check_ad_main_backpress.equalsIgnoreCase("admob")) {

@@ -15,7 +15,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -152,12 +151,12 @@ public class SAXVideo_MainActivity extends AppCompatActivity implements View.OnC
         // All remote-config-driven ad and button setup is skipped when freewifi_data is null or
         // empty.
         if (SAXVideo_MyApp.freewifi_data != null && SAXVideo_MyApp.freewifi_data.size() > 0) {
-            AdManager6 adManager6 = new AdManager6(this);
-            AdManager7 adManager7 = new AdManager7(this);
-            AdManager8 adManager8 = new AdManager8(this);
-            AdManager9 adManager9 = new AdManager9(this);
-            AdManager10 adManager10 = new AdManager10(this);
-            AdManager11 adManager11 = new AdManager11(this);
+            new AdManager6(this);
+            new AdManager7(this);
+            new AdManager8(this);
+            new AdManager9(this);
+            new AdManager10(this);
+            new AdManager11(this);
 
 
         // The listener is attached only when the main-screen ad network is "admob". The call*
@@ -249,10 +248,9 @@ public class SAXVideo_MainActivity extends AppCompatActivity implements View.OnC
             public void onClick(View v) {
                 final Intent intent = new Intent(Intent.ACTION_VIEW);
                 Bundle mBundle = new Bundle();
-                IBinder mIBinder = null;
                 // The session extra marks the intent as a custom tab request. A null binder means
                 // the tab has no session to connect back to.
-                mBundle.putBinder("android.support.customtabs.extra.SESSION", mIBinder);
+                mBundle.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(mBundle);
                 intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(SAXVideo_MainActivity.this, R.color.colorPrimary));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
@@ -271,8 +269,7 @@ public class SAXVideo_MainActivity extends AppCompatActivity implements View.OnC
             public void onClick(View v) {
                 final Intent intent = new Intent(Intent.ACTION_VIEW);
                 Bundle mBundle = new Bundle();
-                IBinder mIBinder = null;
-                mBundle.putBinder("android.support.customtabs.extra.SESSION", mIBinder);
+                mBundle.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(mBundle);
                 intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(SAXVideo_MainActivity.this, R.color.colorPrimary));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
@@ -733,8 +730,7 @@ public class SAXVideo_MainActivity extends AppCompatActivity implements View.OnC
     private boolean checkPermissions(int Code) {
         List<String> requiredPermission = new ArrayList<>();
         for (String p : permissions) {
-            int z = ContextCompat.checkSelfPermission(activity, p);
-            if (z != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED)
                 requiredPermission.add(p);
         }
         // Only the permissions still missing are requested. When both are already granted, the

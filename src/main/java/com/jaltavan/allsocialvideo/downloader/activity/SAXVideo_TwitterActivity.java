@@ -6,7 +6,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.Patterns;
@@ -177,7 +176,6 @@ public class SAXVideo_TwitterActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 Bundle extras = new Bundle();
-                int sdkInt = Build.VERSION.SDK_INT;
                 extras.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(extras);
                 intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(SAXVideo_TwitterActivity.this, R.color.colorPrimary));
@@ -188,9 +186,7 @@ public class SAXVideo_TwitterActivity extends AppCompatActivity {
                 // onCreate. That holds up only as long as the button can only be made visible
                 // through the branch that performed those checks.
                 builder.intent.setData(Uri.parse(SAXVideo_MyApp.freewifi_data.get(0).gamezop_url));
-                Intent customTabsIntent = builder.intent;
-                Bundle startAnimationBundle = builder.startAnimationBundle;
-                ContextCompat.startActivity(SAXVideo_TwitterActivity.this, customTabsIntent, startAnimationBundle);
+                ContextCompat.startActivity(SAXVideo_TwitterActivity.this, builder.intent, builder.startAnimationBundle);
             }
         });
 
@@ -398,8 +394,7 @@ public class SAXVideo_TwitterActivity extends AppCompatActivity {
             String getNum = url.split("\\/")[5].split("\\?")[0];
             // A non-numeric segment, or one too large for a long, throws NumberFormatException,
             // and the method returns null, so the caller sends no request.
-            long num = Long.parseLong(getNum);
-            return num;
+            return Long.parseLong(getNum);
         } catch (Exception e) {
             Log.d("TAG", "getTweetId: " + e.getLocalizedMessage());
             return null;
