@@ -181,9 +181,9 @@ public class SAXVideo_AdViewExitActivity extends Activity implements View.OnClic
 
 
     private void showStartApps() {
-        boolean atLeastOneAppInstalled = (SAXVideo_StartActivity.arrAdDataMain != null) && (SAXVideo_StartActivity.arrAdDataMain.size() > 0);
+        boolean hasPromotedApps = (SAXVideo_StartActivity.arrAdDataMain != null) && (SAXVideo_StartActivity.arrAdDataMain.size() > 0);
 
-        if (atLeastOneAppInstalled) {
+        if (hasPromotedApps) {
             ad_recycle_view = this.findViewById(R.id.ad_recycle_view);
             ad_recycle_view.setHasFixedSize(true);
             // setAdapter below lifts this freeze again, so the grid still lays out and scrolls.
@@ -214,7 +214,7 @@ public class SAXVideo_AdViewExitActivity extends Activity implements View.OnClic
     private AdEventListener nativeAdListener = new AdEventListener() {
 
         @Override
-        public void onReceiveAd(Ad arg0) {
+        public void onReceiveAd(Ad ad) {
             ArrayList<NativeAdDetails> ads = startAppNativeAd.getNativeAds();
             // Only the first ad is used, matching the request for one ad.
             if (ads.size() > 0) {
@@ -231,7 +231,7 @@ public class SAXVideo_AdViewExitActivity extends Activity implements View.OnClic
             }
         }
         @Override
-        public void onFailedToReceiveAd(Ad arg0) {
+        public void onFailedToReceiveAd(Ad ad) {
             if (txtFreeApp != null) {
                 txtFreeApp.setText("Error while loading Native Ad");
             }

@@ -83,9 +83,9 @@ public class SAXVideo_TwitterActivity extends AppCompatActivity {
                         // The ad slot stays hidden until an ad actually arrives, so no empty space
                         // is shown on failure.
                         findViewById(R.id.admobnativetemplate).setVisibility(View.VISIBLE);
-                        NativeTemplateStyle newsstyle = new NativeTemplateStyle.Builder().build();
+                        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                         TemplateView template = findViewById(R.id.admobnativetemplate);
-                        template.setStyles(newsstyle);
+                        template.setStyles(styles);
                         template.setNativeAd(unifiedNativeAd);
 
                     }
@@ -507,15 +507,15 @@ public class SAXVideo_TwitterActivity extends AppCompatActivity {
                 // empty path gives an empty name. The timestamp fallback is used only when the URL
                 // itself is malformed.
                 return "" + new File(new URL(url).getPath()).getName();
-            } catch (MalformedURLException e2) {
-                e2.printStackTrace();
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
                 return System.currentTimeMillis() + ".jpg";
             }
         } else {
             try {
                 return "" + new File(new URL(url).getPath()).getName();
-            } catch (MalformedURLException e2) {
-                e2.printStackTrace();
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
                 return System.currentTimeMillis() + ".mp4";
             }
         }

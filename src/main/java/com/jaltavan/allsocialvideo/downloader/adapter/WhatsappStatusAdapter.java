@@ -132,14 +132,12 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
                     // ad-close callback.
                     filename = filename.substring(12);
 
-                    File fdelete = new File(SaveFilePath + filename);
+                    File savedFile = new File(SaveFilePath + filename);
 
-                    String[] filee = {fdelete.getAbsolutePath()};
-                    String videio = "video/*";
-                    String[] TYPe = {videio};
+                    String[] savedPaths = {savedFile.getAbsolutePath()};
+                    String[] videoTypes = {"video/*"};
 
-                    String phote = "image/*";
-                    String[] TYPe11 = {phote};
+                    String[] imageTypes = {"image/*"};
 
                     // The media type is picked from the URI suffix: only ".mp4" counts as video,
                     // and every other file is scanned as an image.
@@ -148,8 +146,8 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
                         // The scan is asynchronous and is given the shortened name. It runs before
                         // the rename below has moved the copied file to that name.
                         MediaScannerConnection.scanFile(context,
-                                filee,
-                                TYPe,
+                                savedPaths,
+                                videoTypes,
                                 new MediaScannerConnection.MediaScannerConnectionClient() {
                                     @Override
                                     public void onMediaScannerConnected() {
@@ -164,8 +162,8 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
                     } else {
 
                         MediaScannerConnection.scanFile(context,
-                                filee,
-                                TYPe11,
+                                savedPaths,
+                                imageTypes,
                                 new MediaScannerConnection.MediaScannerConnectionClient() {
                                     @Override
                                     public void onMediaScannerConnected() {
@@ -243,20 +241,18 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
                             // characters throws StringIndexOutOfBoundsException.
                             filename = filename.substring(12);
 
-                            File fdelete = new File(SaveFilePath + filename);
+                            File savedFile = new File(SaveFilePath + filename);
 
-                            String[] filee = {fdelete.getAbsolutePath()};
-                            String videio = "video/*";
-                            String[] TYPe = {videio};
+                            String[] savedPaths = {savedFile.getAbsolutePath()};
+                            String[] videoTypes = {"video/*"};
 
-                            String phote = "image/*";
-                            String[] TYPe11 = {phote};
+                            String[] imageTypes = {"image/*"};
 
                             if (fileItem.getUri().toString().endsWith(".mp4")) {
 
                                 MediaScannerConnection.scanFile(context,
-                                        filee,
-                                        TYPe,
+                                        savedPaths,
+                                        videoTypes,
                                         new MediaScannerConnection.MediaScannerConnectionClient() {
                                             @Override
                                             public void onMediaScannerConnected() {
@@ -271,8 +267,8 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
                             } else {
 
                                 MediaScannerConnection.scanFile(context,
-                                        filee,
-                                        TYPe11,
+                                        savedPaths,
+                                        imageTypes,
                                         new MediaScannerConnection.MediaScannerConnectionClient() {
                                             @Override
                                             public void onMediaScannerConnected() {
@@ -318,20 +314,18 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
                         // branches. The name must be at least 12 characters long.
                         filename = filename.substring(12);
 
-                        File fdelete = new File(SaveFilePath + filename);
+                        File savedFile = new File(SaveFilePath + filename);
 
-                        String[] filee = {fdelete.getAbsolutePath()};
-                        String videio = "video/*";
-                        String[] TYPe = {videio};
+                        String[] savedPaths = {savedFile.getAbsolutePath()};
+                        String[] videoTypes = {"video/*"};
 
-                        String phote = "image/*";
-                        String[] TYPe11 = {phote};
+                        String[] imageTypes = {"image/*"};
 
                         if (fileItem.getUri().toString().endsWith(".mp4")) {
 
                             MediaScannerConnection.scanFile(context,
-                                    filee,
-                                    TYPe,
+                                    savedPaths,
+                                    videoTypes,
                                     new MediaScannerConnection.MediaScannerConnectionClient() {
                                         @Override
                                         public void onMediaScannerConnected() {
@@ -346,8 +340,8 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
                         } else {
 
                             MediaScannerConnection.scanFile(context,
-                                    filee,
-                                    TYPe11,
+                                    savedPaths,
+                                    imageTypes,
                                     new MediaScannerConnection.MediaScannerConnectionClient() {
                                         @Override
                                         public void onMediaScannerConnected() {
@@ -392,20 +386,18 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
                         // branches. The name must be at least 12 characters long.
                         filename = filename.substring(12);
 
-                        File fdelete = new File(SaveFilePath + filename);
+                        File savedFile = new File(SaveFilePath + filename);
 
-                        String[] filee = {fdelete.getAbsolutePath()};
-                        String videio = "video/*";
-                        String[] TYPe = {videio};
+                        String[] savedPaths = {savedFile.getAbsolutePath()};
+                        String[] videoTypes = {"video/*"};
 
-                        String phote = "image/*";
-                        String[] TYPe11 = {phote};
+                        String[] imageTypes = {"image/*"};
 
                         if (fileItem.getUri().toString().endsWith(".mp4")) {
 
                             MediaScannerConnection.scanFile(context,
-                                    filee,
-                                    TYPe,
+                                    savedPaths,
+                                    videoTypes,
                                     new MediaScannerConnection.MediaScannerConnectionClient() {
                                         @Override
                                         public void onMediaScannerConnected() {
@@ -420,8 +412,8 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
                         } else {
 
                             MediaScannerConnection.scanFile(context,
-                                    filee,
-                                    TYPe11,
+                                    savedPaths,
+                                    imageTypes,
                                     new MediaScannerConnection.MediaScannerConnectionClient() {
                                         @Override
                                         public void onMediaScannerConnected() {
@@ -462,20 +454,18 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
                         // branches. The name must be at least 12 characters long.
                         filename = filename.substring(12);
 
-                        File fdelete = new File(SaveFilePath + filename);
+                        File savedFile = new File(SaveFilePath + filename);
 
-                        String[] filee = {fdelete.getAbsolutePath()};
-                        String videio = "video/*";
-                        String[] TYPe = {videio};
+                        String[] savedPaths = {savedFile.getAbsolutePath()};
+                        String[] videoTypes = {"video/*"};
 
-                        String phote = "image/*";
-                        String[] TYPe11 = {phote};
+                        String[] imageTypes = {"image/*"};
 
                         if (fileItem.getUri().toString().endsWith(".mp4")) {
 
                             MediaScannerConnection.scanFile(context,
-                                    filee,
-                                    TYPe,
+                                    savedPaths,
+                                    videoTypes,
                                     new MediaScannerConnection.MediaScannerConnectionClient() {
                                         @Override
                                         public void onMediaScannerConnected() {
@@ -490,8 +480,8 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
                         } else {
 
                             MediaScannerConnection.scanFile(context,
-                                    filee,
-                                    TYPe11,
+                                    savedPaths,
+                                    imageTypes,
                                     new MediaScannerConnection.MediaScannerConnectionClient() {
                                         @Override
                                         public void onMediaScannerConnected() {
@@ -531,20 +521,18 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
                     // The name must be at least 12 characters long.
                     filename = filename.substring(12);
 
-                    File fdelete = new File(SaveFilePath + filename);
+                    File savedFile = new File(SaveFilePath + filename);
 
-                    String[] filee = {fdelete.getAbsolutePath()};
-                    String videio = "video/*";
-                    String[] TYPe = {videio};
+                    String[] savedPaths = {savedFile.getAbsolutePath()};
+                    String[] videoTypes = {"video/*"};
 
-                    String phote = "image/*";
-                    String[] TYPe11 = {phote};
+                    String[] imageTypes = {"image/*"};
 
                     if (fileItem.getUri().toString().endsWith(".mp4")) {
 
                         MediaScannerConnection.scanFile(context,
-                                filee,
-                                TYPe,
+                                savedPaths,
+                                videoTypes,
                                 new MediaScannerConnection.MediaScannerConnectionClient() {
                                     @Override
                                     public void onMediaScannerConnected() {
@@ -559,8 +547,8 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
                     } else {
 
                         MediaScannerConnection.scanFile(context,
-                                filee,
-                                TYPe11,
+                                savedPaths,
+                                imageTypes,
                                 new MediaScannerConnection.MediaScannerConnectionClient() {
                                     @Override
                                     public void onMediaScannerConnected() {
