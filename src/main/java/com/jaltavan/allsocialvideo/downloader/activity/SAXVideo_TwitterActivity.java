@@ -506,14 +506,14 @@ public class SAXVideo_TwitterActivity extends AppCompatActivity {
                 // The file name is the last segment of the URL path, with any query removed. An
                 // empty path gives an empty name. The timestamp fallback is used only when the URL
                 // itself is malformed.
-                return "" + new File(new URL(url).getPath()).getName();
+                return new File(new URL(url).getPath()).getName();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 return System.currentTimeMillis() + ".jpg";
             }
         } else {
             try {
-                return "" + new File(new URL(url).getPath()).getName();
+                return new File(new URL(url).getPath()).getName();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 return System.currentTimeMillis() + ".mp4";
