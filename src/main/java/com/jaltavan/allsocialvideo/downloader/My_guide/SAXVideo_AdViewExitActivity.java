@@ -169,11 +169,9 @@ public class SAXVideo_AdViewExitActivity extends Activity implements View.OnClic
             }
         }
 
-        // The grid reads the start screen's copy of the promoted apps, which outlives a failed
-        // refetch that empties arrAdDataStart.
-        if (SAXVideo_StartActivity.arrAdDataMain != null && SAXVideo_StartActivity.arrAdDataMain.size() > 0) {
-            showStartApps();
-        }
+        // showStartApps checks the list the grid reads, the start screen's copy of the promoted
+        // apps, which outlives a failed refetch that empties arrAdDataStart.
+        showStartApps();
 
 
 
